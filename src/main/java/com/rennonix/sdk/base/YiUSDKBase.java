@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * The game's SDK layer: each channel extends it, the game calls it.
- */
 public abstract class YiUSDKBase
 {
     protected static YiUSDKCallback m_callback;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The game's part, under Robolectric: starts the SDK layer, uses each job and prints what comes of it. */
+/** The game, under Robolectric: plays each job and prints what comes of it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample implements YiUSDKCallback
 {
@@ -34,7 +34,7 @@ public class GameExample implements YiUSDKCallback
         printAd("after the tap on it", window);
 
         sdk.doShowVideo();
-        window.removeView(printAd("rewarded video", window)); // the player closes it
+        window.removeView(printAd("rewarded video", window));
         for (int count = 0; count <= 10; count++) {
             sdk.OnEnterQuest(count);
             window.removeView(printAd("quest " + count, window));
