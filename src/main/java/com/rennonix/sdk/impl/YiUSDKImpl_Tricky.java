@@ -138,6 +138,8 @@ public class YiUSDKImpl_Tricky extends YiUSDKBase
                 @Override
                 public void onAdFailed(String s) {
                     Log.i("jill", "onchaAdFailed");
+                    if (isCha && m_callback != null) m_callback.onViewVideoResult(0);
+                    isCha = false;
                 }
 
                 @Override

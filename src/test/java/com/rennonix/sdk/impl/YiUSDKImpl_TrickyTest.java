@@ -67,10 +67,14 @@ public class YiUSDKImpl_TrickyTest implements YiUSDKCallback
 
     @Test
     public void videoRewardsOnceWhenItsAdShows() {
+        YiUSDKImpl_Tricky.chaId = "";
         sdk.doShowVideo();
-        assertEquals(1, ads().size());
+        YiUSDKImpl_Tricky.chaId = "ad";
         sdk.OnEnterQuest(5);
-        assertEquals(asList("video 1"), calls);
+        sdk.doShowVideo();
+        assertEquals(2, ads().size());
+        sdk.OnEnterQuest(5);
+        assertEquals(asList("video 0", "video 1"), calls);
     }
 
     @Test
@@ -123,7 +127,6 @@ public class YiUSDKImpl_TrickyTest implements YiUSDKCallback
         assertSame(activity, UmengRecorder.context);
     }
 
-    /** Takes the events handed to Umeng, whose SDK keeps them out of sight. */
     @Implements(MobclickAgent.class)
     public static class UmengRecorder
     {

@@ -31,8 +31,9 @@ public class AdWorkerFactory
 
             @Override
             public void load(String adId) {
-                ready = true;
-                listener.onAdLoaded(1);
+                ready = !adId.isEmpty();
+                if (ready) listener.onAdLoaded(1);
+                else listener.onAdFailed("no ad id");
             }
 
             @Override
@@ -50,7 +51,7 @@ public class AdWorkerFactory
             @Override
             public void loadAndShow(String adId) {
                 load(adId);
-                show();
+                if (ready) show();
             }
 
             @Override
