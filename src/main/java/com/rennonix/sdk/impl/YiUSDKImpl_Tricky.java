@@ -217,7 +217,7 @@ public class YiUSDKImpl_Tricky extends YiUSDKBase
 
 
     private void destroyBanner() {
-
+        if (BannerAd != null) BannerAd.recycle();
     }
 
     @Override
@@ -305,6 +305,10 @@ public class YiUSDKImpl_Tricky extends YiUSDKBase
 
     @Override
     public void doShowBanner(boolean bShow) {
+        if (!bShow) {
+            destroyBanner();
+            return;
+        }
         getbannerAd();
         new Handler().post(new Runnable() {
             @Override
